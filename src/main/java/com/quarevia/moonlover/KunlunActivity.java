@@ -21,6 +21,8 @@ import com.kunlunswift.platform.android.KunlunSwift;
 import com.kunlunswift.platform.android.KunlunToastUtil;
 import com.kunlunswift.platform.android.KunlunUtil;
 import com.kunlunswift.platform.android.google.GooglePlaySdk;
+import com.quarevia.moonlover.social.FacebookHelper;
+import com.quarevia.moonlover.social.GoogleHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,6 +123,8 @@ public class KunlunActivity extends SparkActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         KunlunProxy.getInstance().onActivityResult(this, requestCode, resultCode, data);
+        FacebookHelper.OnActivityResult(requestCode, resultCode, data);
+        GoogleHelper.OnActivityResult(requestCode, resultCode, data);
     }
 
     @SuppressWarnings({"deprecation"})
