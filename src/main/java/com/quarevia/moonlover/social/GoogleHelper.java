@@ -13,7 +13,6 @@ import com.google.android.gms.tasks.Task;
 import com.kunlun.spark.util.SparkTools;
 import com.unity3d.player.UnityPlayer;
 
-import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 /**
@@ -32,22 +31,22 @@ public final class GoogleHelper {
     private static final String OP_SIGN_IN = "OnGoogleSignIn";
     private static final String OP_SIGN_OUT = "OnGoogleSignOut";
 
-    private static WeakReference<GoogleSignInClient> mGoogleSignInClient;
+    private static GoogleSignInClient mGoogleSignInClient;
 
     public static void Init() {
-        // requestEmail() is what lets account.getEmail() carry a value later.
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        GoogleSignInClient client = GoogleSignIn.getClient(UnityPlayer.currentActivity, gso);
-        mGoogleSignInClient = new WeakReference<>(client);
+        // requestIdToken() and requestEmail() let account.getIdToken() and getEmail() carry a value.
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(SparkTools.GetPackageMetaData("Google.serverClientId")).requestEmail().build();
+        mGoogleSignInClient = GoogleSignIn.getClient(UnityPlayer.currentActivity, gso);
     }
 
     public static void SignIn() {
-        Intent signInIntent = mGoogleSignInClient.get().getSignInIntent();
+        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         UnityPlayer.currentActivity.startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
     public static void SignOut() {
-        mGoogleSignInClient.get().signOut().addOnCompleteListener(UnityPlayer.currentActivity, new OnCompleteListener<Void>() {
+        mGoogleSignInClient.signOut().addOnCompleteListener(UnityPlayer.currentActivity, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 // OnGoogleSignOut is sent when the task completes, whether or not it succeeded.
@@ -59,7 +58,7 @@ public final class GoogleHelper {
     public static void SignOutAndDisconnect() {
         // Revoking access sends the same OnGoogleSignOut as a plain sign-out, so Unity can't tell
         // the two apart.
-        mGoogleSignInClient.get().revokeAccess().addOnCompleteListener(UnityPlayer.currentActivity, new OnCompleteListener<Void>() {
+        mGoogleSignInClient.revokeAccess().addOnCompleteListener(UnityPlayer.currentActivity, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 SparkTools.UnitySendMessage(OP_SIGN_OUT);

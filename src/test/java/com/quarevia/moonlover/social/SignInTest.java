@@ -22,6 +22,7 @@ public class SignInTest extends UnityTestBase {
 
     private void googleSignIn() {
         GoogleHelper.Init();
+        System.gc();
         GoogleHelper.SignIn();
         answerScreen(-1, new Intent().putExtra(GoogleSignIn.EXTRA_ID, "7").putExtra(GoogleSignIn.EXTRA_TOKEN, "t")
                 .putExtra(GoogleSignIn.EXTRA_ACCOUNT_NAME, "a").putExtra(GoogleSignIn.EXTRA_EMAIL, "e"));

@@ -30,7 +30,7 @@ public class GoogleSignIn {
         if (data == null || !data.hasExtra(EXTRA_ID) || !data.hasExtra(EXTRA_ACCOUNT_NAME)) {
             return new Task<>(null, new ApiException(12500, "no account in the sign-in result"));
         }
-        lastAccount = new GoogleSignInAccount(data, options.requestEmail);
+        lastAccount = new GoogleSignInAccount(data, options);
         return new Task<>(lastAccount, null);
     }
 }

@@ -6,11 +6,11 @@ import android.content.Intent;
 
 public class GoogleSignInAccount {
     private final Intent answer;
-    private final boolean withEmail;
+    private final GoogleSignInOptions options;
 
-    GoogleSignInAccount(Intent answer, boolean withEmail) {
+    GoogleSignInAccount(Intent answer, GoogleSignInOptions options) {
         this.answer = answer;
-        this.withEmail = withEmail;
+        this.options = options;
     }
 
     public String getId() {
@@ -18,7 +18,7 @@ public class GoogleSignInAccount {
     }
 
     public String getIdToken() {
-        return answer.getStringExtra(GoogleSignIn.EXTRA_TOKEN);
+        return options.serverClientId == null ? null : answer.getStringExtra(GoogleSignIn.EXTRA_TOKEN);
     }
 
     public Account getAccount() {
@@ -26,6 +26,6 @@ public class GoogleSignInAccount {
     }
 
     public String getEmail() {
-        return withEmail ? answer.getStringExtra(GoogleSignIn.EXTRA_EMAIL) : null;
+        return options.requestEmail ? answer.getStringExtra(GoogleSignIn.EXTRA_EMAIL) : null;
     }
 }

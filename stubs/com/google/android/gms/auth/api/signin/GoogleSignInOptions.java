@@ -2,28 +2,30 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
-    final boolean requestEmail;
-
-    private GoogleSignInOptions(boolean requestEmail) {
-        this.requestEmail = requestEmail;
-    }
+    boolean requestEmail;
+    String serverClientId;
 
     public static class Builder {
-        private boolean requestEmail;
+        private final GoogleSignInOptions options = new GoogleSignInOptions();
 
         public Builder(GoogleSignInOptions options) {
-            requestEmail = options.requestEmail;
+            this.options.requestEmail = options.requestEmail;
         }
 
         public Builder requestEmail() {
-            requestEmail = true;
+            options.requestEmail = true;
+            return this;
+        }
+
+        public Builder requestIdToken(String serverClientId) {
+            options.serverClientId = serverClientId;
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(requestEmail);
+            return options;
         }
     }
 }
