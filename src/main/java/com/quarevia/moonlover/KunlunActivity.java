@@ -156,13 +156,11 @@ public class KunlunActivity extends SparkActivity {
 
             @SuppressWarnings("deprecation")
             @Override
-            public void onComplete(int retCode, String retMsg, KunlunEntity arg2) {
-                // arg2 is read only when retCode is 0.
+            public void onComplete(int retCode, String retMsg, KunlunEntity kunlunEntity) {
+                // kunlunEntity is read only when retCode is 0.
                 if (retCode == 0) {
-                    String token = arg2.getAccessToken();
-                    boolean isNewUser = arg2.getIsNewUser();
-                    SparkTools.UnitySendMessage("OnLoginSuccess", "accessToken", token, "userName",
-                            arg2.getUname(), "isNewUser", isNewUser);
+                    SparkTools.UnitySendMessage("OnLoginSuccess", "accessToken", kunlunEntity.getAccessToken(),
+                            "userName", kunlunEntity.getUname(), "isNewUser", kunlunEntity.getIsNewUser());
                 } else {
                     SparkTools.UnitySendMessage("OnLoginFail", "errorCode", retCode, "errorMsg", retMsg);
                 }
