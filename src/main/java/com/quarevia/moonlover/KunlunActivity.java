@@ -11,7 +11,6 @@ import com.android.billingclient.api.SkuDetails;
 import com.appsflyer.AppsFlyerLib;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.kunlun.spark.SparkActivity;
 import com.kunlun.spark.util.SparkTools;
@@ -207,9 +206,7 @@ public class KunlunActivity extends SparkActivity {
                             for (SkuDetails sku : skuDetails) {
                                 // Each SKU's original JSON is parsed back into an element so that
                                 // Unity gets an array of objects rather than an array of strings.
-                                JsonParser parser = new JsonParser();
-                                JsonElement element = parser.parse(sku.getOriginalJson());
-                                array.add(element);
+                                array.add(JsonParser.parseString(sku.getOriginalJson()));
                             }
                         }
                         SparkTools.UnitySendMessage("OnQueryIAPInfo", "info", new Gson().toJson(array));
